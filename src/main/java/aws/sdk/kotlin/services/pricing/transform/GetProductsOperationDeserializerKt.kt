@@ -1,0 +1,96 @@
+@file:JvmName("GetProductsOperationDeserializerKt")
+
+package aws.sdk.kotlin.services.pricing.transform
+
+import aws.sdk.kotlin.runtime.http.ErrorDetails
+import aws.sdk.kotlin.runtime.http.setAseErrorMetadata
+import aws.sdk.kotlin.runtime.http.withPayload
+import aws.sdk.kotlin.runtime.protocol.json.RestJsonErrorDeserializer
+import aws.sdk.kotlin.services.pricing.model.GetProductsResponse
+import aws.sdk.kotlin.services.pricing.model.PricingException
+import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.readAll
+import aws.smithy.kotlin.runtime.http.response.HttpResponse
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeList
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
+
+/**
+ * Always throws. The payload is read once here and passed on through wrappedResponse, so later
+ * deserializers never read response.body again.
+ */
+internal suspend fun throwGetProductsError(context: ExecutionContext, response: HttpResponse): Nothing {
+    val payload = response.body.readAll()
+    val wrappedResponse = response.withPayload(payload)
+    val errorDetails: ErrorDetails = try {
+        val deserializedErrorDetails = RestJsonErrorDeserializer.deserialize(response.headers, payload)
+        deserializedErrorDetails
+    } catch (ex: Exception) {
+        // An unparseable error body still surfaces as PricingException, keeping the parse failure
+        // as its cause; metadata gets null because no ErrorDetails exist.
+        throw PricingException("Failed to parse response as 'awsJson1_1' error", ex).also {
+            it.setAseErrorMetadata(wrappedResponse, null)
+        }
+    }
+
+    // Any code not listed here falls back to a generic PricingException carrying only the parsed
+    // message.
+    val exception = when (errorDetails.code) {
+        "NotFoundException" -> NotFoundExceptionDeserializer().deserialize(context, wrappedResponse)
+        "InternalErrorException" -> InternalErrorExceptionDeserializer().deserialize(context, wrappedResponse)
+        "ExpiredNextTokenException" -> ExpiredNextTokenExceptionDeserializer().deserialize(context, wrappedResponse)
+        "InvalidNextTokenException" -> InvalidNextTokenExceptionDeserializer().deserialize(context, wrappedResponse)
+        "InvalidParameterException" -> InvalidParameterExceptionDeserializer().deserialize(context, wrappedResponse)
+        else -> PricingException(errorDetails.message)
+    }
+
+    // Metadata is set after the when, so every branch, including the fallback, carries it.
+    exception.setAseErrorMetadata(wrappedResponse, errorDetails)
+    throw exception
+}
+
+internal fun deserializeGetProductsOperationBody(builder: GetProductsResponse.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+    val FORMATVERSION_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("FormatVersion"))
+    val NEXTTOKEN_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("NextToken"))
+    val PRICELIST_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("PriceList"))
+
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(FORMATVERSION_DESCRIPTOR)
+        field(NEXTTOKEN_DESCRIPTOR)
+        field(PRICELIST_DESCRIPTOR)
+    }
+
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@ while (true) {
+            // A null index ends the object; unknown field names are skipped, so extra response
+            // fields do not break parsing.
+            when (findNextFieldIndex()) {
+                FORMATVERSION_DESCRIPTOR.index -> builder.formatVersion = deserializeString()
+                NEXTTOKEN_DESCRIPTOR.index -> builder.nextToken = deserializeString()
+                // For example, a PriceList of ["a", null, "b"] yields the two-element list ["a",
+                // "b"].
+                PRICELIST_DESCRIPTOR.index -> builder.priceList =
+                    deserializer.deserializeList(PRICELIST_DESCRIPTOR) {
+                        val col0 = mutableListOf<String>()
+                        while (hasNextElement()) {
+                            // null elements are consumed but not added
+                            if (nextHasValue()) {
+                                val el0 = deserializeString()
+                                col0.add(el0)
+                            } else {
+                                deserializeNull()
+                            }
+                        }
+                        col0
+                    }
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
+    }
+}
