@@ -6,9 +6,9 @@ import aws.sdk.kotlin.runtime.http.ErrorDetails
 import aws.sdk.kotlin.runtime.http.setAseErrorMetadata
 import aws.sdk.kotlin.runtime.http.withPayload
 import aws.sdk.kotlin.runtime.protocol.json.RestJsonErrorDeserializer
-import aws.sdk.kotlin.services.pricing.model.GetProductsResponse
-import aws.sdk.kotlin.services.pricing.model.PricingException
+import aws.sdk.kotlin.services.pricing.model.*
 import aws.smithy.kotlin.runtime.client.ExecutionContext
+import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
 import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
@@ -94,3 +94,14 @@ internal fun deserializeGetProductsOperationBody(builder: GetProductsResponse.Bu
         }
     }
 }
+
+internal open class PricingExceptionDeserializer<T : PricingException>(private val create: (String?) -> T) : HttpDeserialize<T> {
+    override suspend fun deserialize(context: ExecutionContext, response: HttpResponse): T =
+        create(RestJsonErrorDeserializer.deserialize(response.headers, response.body.readAll()).message)
+}
+
+internal class NotFoundExceptionDeserializer : PricingExceptionDeserializer<NotFoundException>(::NotFoundException)
+internal class InternalErrorExceptionDeserializer : PricingExceptionDeserializer<InternalErrorException>(::InternalErrorException)
+internal class ExpiredNextTokenExceptionDeserializer : PricingExceptionDeserializer<ExpiredNextTokenException>(::ExpiredNextTokenException)
+internal class InvalidNextTokenExceptionDeserializer : PricingExceptionDeserializer<InvalidNextTokenException>(::InvalidNextTokenException)
+internal class InvalidParameterExceptionDeserializer : PricingExceptionDeserializer<InvalidParameterException>(::InvalidParameterException)

@@ -8,6 +8,8 @@ import aws.smithy.kotlin.runtime.http.content.ByteArrayContent
 import aws.smithy.kotlin.runtime.http.operation.HttpSerialize
 import aws.smithy.kotlin.runtime.http.request.HttpRequestBuilder
 import aws.smithy.kotlin.runtime.http.request.url
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.GsonBuilder
 
 public class GetProductsOperationSerializer : HttpSerialize<GetProductsRequest> {
     override suspend fun serialize(context: ExecutionContext, input: GetProductsRequest): HttpRequestBuilder {
@@ -26,3 +28,6 @@ public class GetProductsOperationSerializer : HttpSerialize<GetProductsRequest> 
         return builder
     }
 }
+
+internal fun serializeGetProductsOperationBody(context: ExecutionContext, input: GetProductsRequest): ByteArray =
+    GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE).create().toJson(input).encodeToByteArray()

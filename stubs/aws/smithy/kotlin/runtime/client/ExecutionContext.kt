@@ -1,0 +1,4 @@
+// Runtime stand-in: execution context, only passed along.
+package aws.smithy.kotlin.runtime.client
+
+public class ExecutionContext
