@@ -27,8 +27,7 @@ internal suspend fun throwGetProductsError(context: ExecutionContext, response: 
     val payload = response.body.readAll()
     val wrappedResponse = response.withPayload(payload)
     val errorDetails: ErrorDetails = try {
-        val deserializedErrorDetails = RestJsonErrorDeserializer.deserialize(response.headers, payload)
-        deserializedErrorDetails
+        RestJsonErrorDeserializer.deserialize(response.headers, payload)
     } catch (ex: Exception) {
         // An unparseable error body still surfaces as PricingException, keeping the parse failure
         // as its cause; metadata gets null because no ErrorDetails exist.
