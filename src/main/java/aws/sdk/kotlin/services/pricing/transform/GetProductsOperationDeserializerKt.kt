@@ -79,8 +79,7 @@ internal fun deserializeGetProductsOperationBody(builder: GetProductsResponse.Bu
                         while (hasNextElement()) {
                             // null elements are consumed but not added
                             if (nextHasValue()) {
-                                val el0 = deserializeString()
-                                col0.add(el0)
+                                col0.add(deserializeString())
                             } else {
                                 deserializeNull()
                             }
