@@ -75,16 +75,16 @@ internal fun deserializeGetProductsOperationBody(builder: GetProductsResponse.Bu
                 // "b"].
                 PRICELIST_DESCRIPTOR.index -> builder.priceList =
                     deserializer.deserializeList(PRICELIST_DESCRIPTOR) {
-                        val col0 = mutableListOf<String>()
+                        val priceList = mutableListOf<String>()
                         while (hasNextElement()) {
                             // null elements are consumed but not added
                             if (nextHasValue()) {
-                                col0.add(deserializeString())
+                                priceList.add(deserializeString())
                             } else {
                                 deserializeNull()
                             }
                         }
-                        col0
+                        priceList
                     }
                 null -> break@loop
                 else -> skipValue()
